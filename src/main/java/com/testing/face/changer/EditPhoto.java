@@ -30,8 +30,8 @@ import com.testing.face.changer.controller.MultiTouchEntity;
 import com.testing.face.changer.multitouch.photosortr.PhotoSortrView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -299,7 +299,8 @@ public class EditPhoto extends Activity implements View.OnClickListener,
             FileOutputStream out = null;
             try {
                 out = new FileOutputStream(imageFile);
-            } catch (FileNotFoundException e1) {
+                out.close();
+            } catch (IOException e1) {
                 e1.printStackTrace();
             }
             // From here on, imageFile is the incoming photo's own file. saveViewtoImage later
@@ -320,9 +321,10 @@ public class EditPhoto extends Activity implements View.OnClickListener,
 
     /**
      * Flattens the photo and every placed accessory into one bitmap by using ImageLayout's drawing
-     * cache. The result is written to imageFile as JPEG at quality 90 out of 100.
+     * cache. The result is written to imageFile as JPEG at quality 90 out of 100. Returns false
+     * when the file cannot be written.
      */
-    protected void saveViewtoImage() {
+    protected boolean saveViewtoImage() {
         ImageLayout.setDrawingCacheEnabled(true);
         int w = ImageLayout.getMeasuredWidth();
         int h = ImageLayout.getMeasuredHeight();
@@ -330,13 +332,13 @@ public class EditPhoto extends Activity implements View.OnClickListener,
         // the whole frame, for example 1080 x 1080 on a 1080-pixel-wide screen.
         ImageLayout.layout(0, 0, w, h);
         Bitmap bitmap = ImageLayout.getDrawingCache(true);
-        try {
-            FileOutputStream out = new FileOutputStream(imageFile);
+        try (FileOutputStream out = new FileOutputStream(imageFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        } catch (FileNotFoundException e1) {
+        } catch (IOException e1) {
             e1.printStackTrace();
+            return false;
         }
-
+        return true;
     }
 
     @Override
@@ -354,7 +356,10 @@ public class EditPhoto extends Activity implements View.OnClickListener,
                 ImageLayout.setDrawingCacheEnabled(false);
                 // Saving must finish before the next activity starts, because that activity opens
                 // the file at this path.
-                saveViewtoImage();
+                if (!saveViewtoImage()) {
+                    Toast.makeText(getApplicationContext(), "changes could not be saved", Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 Intent i = new Intent(getBaseContext(), FingerPaintingActivity.class);
                 i.putExtra("ImageUri", imageFile.getAbsolutePath());
                 startActivity(i);

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,6 +73,8 @@ public class FingerPaintingActivity extends Activity implements View.OnTouchList
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "changes could not be saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent i = new Intent(this, ShareActivity.class);
         i.putExtra("ImageUri", imageFile.getAbsolutePath());

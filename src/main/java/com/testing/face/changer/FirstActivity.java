@@ -33,6 +33,7 @@ public class FirstActivity extends Activity {
 
     private int REQUEST_ID_MULTIPLE_PERMISSIONS = 1000;
     private GoogleAd googleAd;
+    private Handler h;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class FirstActivity extends Activity {
         });
 
 
-        Handler h = new Handler();
+        h = new Handler();
         // The splash stays up for 3600 ms (3.6 s) before MainActivity opens.
         h.postDelayed(new Runnable() {
 
@@ -136,4 +137,12 @@ public class FirstActivity extends Activity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early cancels the pending move to MainActivity.
+        if (h != null) {
+            h.removeCallbacksAndMessages(null);
+        }
+    }
 }

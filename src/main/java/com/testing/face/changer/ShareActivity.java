@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class ShareActivity extends Activity implements View.OnClickListener {
     public static final String PHOTO_FILE_NAME = "Face_Changer_";
@@ -86,13 +87,17 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 				out = null;
 			}
-			// From here on, imageFile points at the source path, which is also the path the media
-			// scan receives below.
-			imageFile = new File(path);
-
-			bitmap = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
+			// imageFile stays the saved copy, which is also the path the media scan receives below.
+			bitmap = BitmapFactory.decodeFile(new File(path).getAbsolutePath());
 			// PNG is lossless, so the quality value 90 does not change the output.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+			if (out != null) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 			imageView.setImageBitmap(bitmap);
 		} else {
 			imageFile = new File(getFilesDir(), PHOTO_FILE_NAME);
@@ -143,12 +148,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		if (v == otherButton) {
 			shareImage();
 		} else if (v == backButton) {
-			// finish() only schedules the close, so the bitmap release below still runs.
 			finish();
-			if (bitmap != null) {
-				bitmap.recycle();
-				bitmap = null;
-			}
 		}
 	}
 
@@ -157,7 +157,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	{
 		if(Uri.parse(getIntent().getStringExtra( "ImageUri"))!=null)
 		{
-			Uri imageUri=Uri.parse(getIntent().getStringExtra( "ImageUri"));  
+			Uri imageUri=Uri.fromFile(new File(getIntent().getStringExtra( "ImageUri")));
 			Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -178,6 +178,11 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 	protected void onDestroy() {
 		super.onDestroy();
+		// The picture is released once the activity is gone and nothing draws it any more.
+		if (bitmap != null) {
+			bitmap.recycle();
+			bitmap = null;
+		}
 	}
 
 	protected void onStart() {

@@ -3,6 +3,7 @@ package com.testing.face.changer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -151,6 +153,22 @@ public class EditPhotoTest {
         assertEquals(FingerPaintingActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(photo.getAbsolutePath(), next.getStringExtra("ImageUri"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doneThatCannotSaveStaysOpen() {
+        EditPhoto activity = open();
+        File folder = photo.getParentFile();
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        folder.delete();
+
+        activity.findViewById(R.id.done).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals("changes could not be saved", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.testing.face.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,15 +27,20 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FingerPaintingActivityTest {
 
-    @Test
-    public void strokeIsSavedIntoThePictureAndSharingOpens() throws Exception {
-        File picture = Pictures.write(new File(RuntimeEnvironment.getApplication().getFilesDir(),
-                "dressed.jpg"), 100, Color.WHITE);
+    private static FingerPaintingActivity open(File picture) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FingerPaintingActivity.class)
                 .putExtra("ImageUri", picture.getAbsolutePath());
         FingerPaintingActivity activity =
                 Robolectric.buildActivity(FingerPaintingActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void strokeIsSavedIntoThePictureAndSharingOpens() throws Exception {
+        File picture = Pictures.write(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "dressed.jpg"), 100, Color.WHITE);
+        FingerPaintingActivity activity = open(picture);
         View image = activity.findViewById(R.id.paintImage);
         // The 100 px picture is shown 320 px wide: view y 160 is picture y 50.
         assertEquals(320, image.getWidth());
@@ -52,5 +59,19 @@ public class FingerPaintingActivityTest {
         assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(picture.getAbsolutePath(), next.getStringExtra("ImageUri"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void doneThatCannotSaveStaysOpen() throws Exception {
+        File picture = Pictures.write(new File(RuntimeEnvironment.getApplication().getFilesDir(),
+                "gone/dressed.jpg"), 100, Color.WHITE);
+        FingerPaintingActivity activity = open(picture);
+        picture.delete();
+        picture.getParentFile().delete();
+
+        activity.findViewById(R.id.done).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
     }
 }

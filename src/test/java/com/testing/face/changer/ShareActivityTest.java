@@ -1,14 +1,18 @@
 package com.testing.face.changer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 
@@ -49,7 +54,19 @@ public class ShareActivityTest {
         for (int count = 1; count <= 2; count++) {
             File copy = new File(folder, "Face_Changer_" + count + ".png");
             assertEquals(Color.BLUE, BitmapFactory.decodeFile(copy.getPath()).getPixel(20, 20));
+            assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(copy.getAbsolutePath()));
         }
+    }
+
+    @Test
+    public void pictureStillShowsWhenItsCopyCannotBeWritten() throws Exception {
+        // A file where the app's folder belongs: the folder can't be made, nor the copy in it.
+        new File(Environment.getExternalStorageDirectory(), "Face Changer").createNewFile();
+
+        ImageView image = open().findViewById(R.id.imageView);
+
+        assertEquals(Color.BLUE,
+                ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(20, 20));
     }
 
     @Test
@@ -62,9 +79,12 @@ public class ShareActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(Uri.parse(picture.getAbsolutePath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.backButton).performClick();
         assertTrue(activity.isFinishing());
+        ImageView image = activity.findViewById(R.id.imageView);
+        Bitmap shown = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertFalse(shown.isRecycled());
     }
 }
