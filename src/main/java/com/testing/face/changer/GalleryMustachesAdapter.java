@@ -18,7 +18,7 @@ public class GalleryMustachesAdapter extends BaseAdapter {
      * Positions 0..3 are beared_1..beared_4 and positions 4..36 are moustaches_1..moustaches_33.
      * Inserting an entry shifts every later position.
      */
-    private Integer[] goggles = {R.drawable.beared_1, R.drawable.beared_2, R.drawable.beared_3, R.drawable.beared_4,
+    private Integer[] mustaches = {R.drawable.beared_1, R.drawable.beared_2, R.drawable.beared_3, R.drawable.beared_4,
             R.drawable.moustaches_1, R.drawable.moustaches_2, R.drawable.moustaches_3
             , R.drawable.moustaches_4, R.drawable.moustaches_5, R.drawable.moustaches_6,
             R.drawable.moustaches_7, R.drawable.moustaches_8, R.drawable.moustaches_9,
@@ -37,7 +37,7 @@ public class GalleryMustachesAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return this.goggles.length;
+        return this.mustaches.length;
     }
 
     public Object getItem(int position) {
@@ -53,7 +53,7 @@ public class GalleryMustachesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
         // position must lie in 0..36. Any other value throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(this.goggles[position].intValue());
+        imageView.setImageResource(this.mustaches[position].intValue());
         // FIT_XY stretches each drawable to exactly 70 by 70 pixels.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
