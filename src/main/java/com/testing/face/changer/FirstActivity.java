@@ -122,9 +122,8 @@ public class FirstActivity extends Activity {
             if (grantResults.length > 0) {
                 boolean flag = true;
                 for (int i = 0; i < permissions.length; i++) {
-                    // 0 is PackageManager.PERMISSION_GRANTED. Any single denial closes the app
-                    // instead of continuing.
-                    if (grantResults[i] != 0) {
+                    // Any single denial closes the app instead of continuing.
+                    if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         flag = false;
                     }
                 }

@@ -115,7 +115,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		size = new Point();
 
 		// Display.getSize exists from API 13. Older versions fall back to getWidth.
-		if (Build.VERSION.SDK_INT > 12) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB_MR1) {
 			display.getSize(size);
 			Dwidth = size.x;
 		} else {
@@ -136,9 +136,9 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 
 		}
 		// The image area is a square as wide as the screen. A 720 px screen gives 720x720,
-		// centred; -1 is RelativeLayout.TRUE.
+		// centred.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Dwidth, Dwidth);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		shareLayout.setLayoutParams(params);
 	}
 
@@ -188,7 +188,7 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 	protected void onStart() {
 		// Reapplies the same square size every time the activity starts.
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(Dwidth, Dwidth);
-		params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+		params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		shareLayout.setLayoutParams(params);
 		super.onStart();
 	}
