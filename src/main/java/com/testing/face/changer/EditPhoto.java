@@ -199,7 +199,7 @@ public class EditPhoto extends Activity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_editphoto);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest =
                 new AdRequest.Builder().build();
         adView.loadAd(adRequest);
@@ -237,8 +237,8 @@ public class EditPhoto extends Activity implements View.OnClickListener,
             Dwidth = display.getWidth();
         }
 
-        ImageLayout = (RelativeLayout) findViewById(R.id.mainPhoto);
-        mainImgview = (ImageView) findViewById(R.id.mainImgview);
+        ImageLayout = findViewById(R.id.mainPhoto);
+        mainImgview = findViewById(R.id.mainImgview);
 
         findViewById(R.id.cancel).setOnClickListener(this);
         findViewById(R.id.done).setOnClickListener(this);
@@ -249,37 +249,37 @@ public class EditPhoto extends Activity implements View.OnClickListener,
         findViewById(R.id.wig_btn).setOnClickListener(this);
         findViewById(R.id.mouth_btn).setOnClickListener(this);
 
-        galleryCap = (Gallery) findViewById(R.id.gallery_Cap);
+        galleryCap = findViewById(R.id.gallery_Cap);
         galleryCap.setSpacing(5);
         galleryCap.setAdapter(new GalleryCapAdapter(this));
         galleryCap.setOnItemClickListener(this);
 
-        galleryCrown = (Gallery) findViewById(R.id.gallery_Crown);
+        galleryCrown = findViewById(R.id.gallery_Crown);
         galleryCrown.setSpacing(5);
         galleryCrown.setAdapter(new GalleryCrownAdapter(this));
         galleryCrown.setOnItemClickListener(this);
 
-        galleryGoggles = (Gallery) findViewById(R.id.gallery_Goggles);
+        galleryGoggles = findViewById(R.id.gallery_Goggles);
         galleryGoggles.setSpacing(5);
         galleryGoggles.setAdapter(new GalleryGogglesAdapter(this));
         galleryGoggles.setOnItemClickListener(this);
 
-        galleryMustaches = (Gallery) findViewById(R.id.gallery_Mustaches);
+        galleryMustaches = findViewById(R.id.gallery_Mustaches);
         galleryMustaches.setSpacing(5);
         galleryMustaches.setAdapter(new GalleryMustachesAdapter(this));
         galleryMustaches.setOnItemClickListener(this);
 
-        galleryWig = (Gallery) findViewById(R.id.gallery_Wig);
+        galleryWig = findViewById(R.id.gallery_Wig);
         galleryWig.setSpacing(5);
         galleryWig.setAdapter(new GalleryWigsAdapter(this));
         galleryWig.setOnItemClickListener(this);
 
-        galleryMouth = (Gallery) findViewById(R.id.gallery_Mouth);
+        galleryMouth = findViewById(R.id.gallery_Mouth);
         galleryMouth.setSpacing(5);
         galleryMouth.setAdapter(new GalleryMouthsAdapter(this));
         galleryMouth.setOnItemClickListener(this);
 
-        photoSorter = (PhotoSortrView) findViewById(R.id.photoSorter);
+        photoSorter = findViewById(R.id.photoSorter);
         photoSorter.setVisibility(View.VISIBLE);
 
         String root = Environment.getExternalStorageDirectory().toString();

@@ -46,7 +46,7 @@ public class FingerPaintingActivity extends Activity implements View.OnTouchList
         paint.setStrokeWidth(12);
         paint.setStrokeCap(Paint.Cap.ROUND);
 
-        imageView = (ImageView) findViewById(R.id.paintImage);
+        imageView = findViewById(R.id.paintImage);
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener(this);
         findViewById(R.id.done).setOnClickListener(this);

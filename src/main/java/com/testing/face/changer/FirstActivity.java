@@ -64,7 +64,7 @@ public class FirstActivity extends Activity {
 
     private void moveToNextScreen() {
 
-        final ImageView img = (ImageView) findViewById(R.id.loading);
+        final ImageView img = findViewById(R.id.loading);
         final AnimationDrawable loadAnimationDrawable = (AnimationDrawable) img.getDrawable();
 
         // Posting defers start() until the view is attached. Starting an AnimationDrawable during

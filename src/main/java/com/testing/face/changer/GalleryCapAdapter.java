@@ -41,7 +41,7 @@ public class GalleryCapAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -50,7 +50,7 @@ public class GalleryCapAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
-        imageView.setImageResource(this.caps[position].intValue());
+        imageView.setImageResource(this.caps[position]);
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;

@@ -39,7 +39,7 @@ public class GalleryCrownAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // The item is the boxed position, not the drawable id. Position 0 gives 0, not
         // R.drawable.crown_1.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -49,7 +49,7 @@ public class GalleryCrownAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
         // position must lie in 0..35. Any other value throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(this.crowns[position].intValue());
+        imageView.setImageResource(this.crowns[position]);
         // FIT_XY stretches each drawable to exactly 70 by 70 pixels, whatever its own aspect
         // ratio.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));

@@ -40,7 +40,7 @@ public class GalleryGogglesAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // The item is the boxed position, not the drawable id. Position 2 gives 2, not
         // R.drawable.goggle_3.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -50,7 +50,7 @@ public class GalleryGogglesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
         // position must lie in 0..46. Any other value throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(this.goggles[position].intValue());
+        imageView.setImageResource(this.goggles[position]);
         // Tiles are 70 wide by 30 high, unlike the square tiles in the other galleries. FIT_XY
         // stretches each drawable to that box.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 30));

@@ -35,7 +35,7 @@ public class GalleryMouthsAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -44,7 +44,7 @@ public class GalleryMouthsAdapter extends BaseAdapter {
 
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
-        imageView.setImageResource(this.mouths[position].intValue());
+        imageView.setImageResource(this.mouths[position]);
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         return imageView;

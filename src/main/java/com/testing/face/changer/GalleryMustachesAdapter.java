@@ -43,7 +43,7 @@ public class GalleryMustachesAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // The item is the boxed position, not the drawable id. Position 4 gives 4, which maps to
         // moustaches_1.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -53,7 +53,7 @@ public class GalleryMustachesAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(this.mContext);
         // position must lie in 0..36. Any other value throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(this.mustaches[position].intValue());
+        imageView.setImageResource(this.mustaches[position]);
         // FIT_XY stretches each drawable to exactly 70 by 70 pixels.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -41,7 +41,7 @@ public class GalleryWigsAdapter extends BaseAdapter {
     public Object getItem(int position) {
         // The item is the boxed position, not the drawable id. Position 0 gives 0, not
         // R.drawable.wig_1.
-        return Integer.valueOf(position);
+        return position;
     }
 
     public long getItemId(int position) {
@@ -51,7 +51,7 @@ public class GalleryWigsAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView imageView = new ImageView(mContext);
         // position must lie in 0..58. Any other value throws ArrayIndexOutOfBoundsException.
-        imageView.setImageResource(Wigs[position].intValue());
+        imageView.setImageResource(Wigs[position]);
         // FIT_XY stretches each drawable to exactly 70 by 70 pixels, ignoring its aspect ratio.
         imageView.setLayoutParams(new Gallery.LayoutParams(70, 70));
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);

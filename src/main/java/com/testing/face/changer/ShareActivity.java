@@ -57,16 +57,16 @@ public class ShareActivity extends Activity implements View.OnClickListener {
 		// commit() writes synchronously, so the next launch reads the new count.
 		editor.commit();
 
-		shareLayout = (RelativeLayout) findViewById(R.id.finalImage);
+		shareLayout = findViewById(R.id.finalImage);
 		Bundle bundle = this.getIntent().getExtras();
 		// The extras must carry "ImageUri" as a file path. If there are no extras at all, this
 		// line throws NullPointerException.
 		String path = bundle.getString("ImageUri");
 
 		//set the view
-		otherButton=(ImageButton) findViewById(R.id.otherButton);
-		backButton = (ImageButton) findViewById(R.id.backButton);
-		imageView = (ImageView) findViewById(R.id.imageView);
+		otherButton=findViewById(R.id.otherButton);
+		backButton = findViewById(R.id.backButton);
+		imageView = findViewById(R.id.imageView);
 
 		//save and display image
 		FileOutputStream out = null;
