@@ -307,9 +307,8 @@ public class EditPhoto extends Activity implements View.OnClickListener,
             // writes the composite back over that same path, and the same path is forwarded on
             // "done".
             imageFile = new File(getIntent().getExtras().getString("ImageUri"));
-            Bitmap myBitmap = BitmapFactory.decodeFile(imageFile
+            mainBitmap = BitmapFactory.decodeFile(imageFile
                     .getAbsolutePath());
-            mainBitmap = myBitmap;
             mainImgview.setImageBitmap(mainBitmap);
 
         } else {

@@ -83,8 +83,7 @@ public class FirstActivity extends Activity {
 
             @Override
             public void run() {
-                Intent i;
-                i = new Intent(FirstActivity.this, MainActivity.class);
+                Intent i = new Intent(FirstActivity.this, MainActivity.class);
                 FirstActivity.this.startActivity(i);
                 // Finishing keeps the splash off the back stack.
                 finish();
